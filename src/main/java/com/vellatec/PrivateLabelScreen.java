@@ -13,7 +13,7 @@ import com.customtextview.TextViewEx;
  */
 public class PrivateLabelScreen extends Fragment {
 
-	private String Text = "Example Co.'s expertise in hand made area rug manufacturing spans over 40 years. " +
+	protected String Text = "Example Co.'s expertise in hand made area rug manufacturing spans over 40 years. " +
 			"We offer our proprietary skills, knowledge, and services in the area rug business in order to create a private label area rug program for your stores and dealers." +
 			" We have many private label programs in place with some of the biggest retailers in the industry. Please contact us for further information at info@company.example";
 	

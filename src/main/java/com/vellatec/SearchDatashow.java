@@ -35,8 +35,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Detail screen for the current search results. A full-page pager shows the rugs in
- * SearchScreenFragment._search, and a strip below shows the matching colorways.
+ * Detail screen for a list of rugs. A full-page pager shows the rugs in _rugs, the current search
+ * results unless a subclass hands another list, and a strip below shows the matching colorways.
  */
 public class SearchDatashow extends Fragment{
 private ViewPager _datapager;
@@ -51,6 +51,10 @@ private TextView current_rug_name,similar_colors;
  */
 Context _ctx = MyContext.getInstance();
 public ArrayList<SearchModel>_colorWays = new ArrayList<SearchModel>();	
+/**
+ * The rugs the pager shows, taken when the fragment object is built.
+ */
+protected ArrayList<? extends SearchModel> _rugs = SearchScreenFragment._search;
 Context myctx;
 DatabaseConnector _connector = new DatabaseConnector(_ctx);
 @Override
@@ -71,9 +75,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 			 current_rug_name.setText(DataHolderClass.getInstance().get_rugType());
 			 view_pager = (ViewPager)_view.findViewById(R.id.view_pager);
 			 _datapager= (ViewPager)_view.findViewById(R.id._datapager);
-			 // The adapter keeps the list object that _search refers to right now. A later search
-			 // that reassigns _search leaves this pager on the old list.
-			 _datapager.setAdapter(new DetailsAdapter(getActivity(), SearchScreenFragment._search));
+			 // The adapter keeps the list object that _rugs refers to, so a later search that
+			 // reassigns _search leaves this pager on its own list.
+			 _datapager.setAdapter(new DetailsAdapter(getActivity(), _rugs));
 			 // Passing true draws pages in reverse order, so the zoomed-out neighbours sit behind
 			 // the centered page.
 			 _datapager.setPageTransformer(true, new ZoomOutPageTransformer());
@@ -100,10 +104,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 				}
 				@Override
 				public void onPageScrolled(int position, float arg1, int arg2) {
-					// This runs on every scroll frame, not only once a page settles. It reads the
-					// static _search each time, so the label matches the pager only while that
-					// field still refers to the adapter's list.
-					String data =  (SearchScreenFragment._search.get(position).getRugno() +"-" + SearchScreenFragment._search.get(position).getColor());
+					// This runs on every scroll frame, not only once a page settles. It reads
+					// _rugs, the adapter's list.
+					String data =  (_rugs.get(position).getRugno() +"-" + _rugs.get(position).getColor());
 					 current_rug_name.setText(data);
 				}
 				@Override
@@ -193,9 +196,9 @@ public void _DescriptionPopup(String data) {
 					try {
 						String _id = data.get(itemPosition).getId();
 						// Ids are compared ignoring case. The loop does not stop at a match, so if
-						// several results share an id, the last one is shown.
-						for (int i = 0; i < SearchScreenFragment._search.size(); i++) {
-							if(SearchScreenFragment._search.get(i).getId().equalsIgnoreCase(_id)){
+						// several rugs share an id, the last one is shown.
+						for (int i = 0; i < _rugs.size(); i++) {
+							if(_rugs.get(i).getId().equalsIgnoreCase(_id)){
 							_datapager.setCurrentItem(i);
 							}
 						}
@@ -247,7 +250,7 @@ public void _DescriptionPopup(String data) {
 		
   }
 	/**
-	 * Full-page details for each search result, with zoom, enquiry and description actions.
+	 * Full-page details for each rug of the list, with zoom, enquiry and description actions.
 	 */
 	private class DetailsAdapter extends PagerAdapter {
 	 
@@ -256,10 +259,10 @@ public void _DescriptionPopup(String data) {
 	Bitmap myBitmap;
 	String sdPath = Environment.getExternalStorageDirectory().toString();
 	//Our Data
-	public ArrayList<SearchModel> data;
+	public ArrayList<? extends SearchModel> data;
 	
 	
-	public DetailsAdapter(Context c, ArrayList<SearchModel> arraylist) {
+	public DetailsAdapter(Context c, ArrayList<? extends SearchModel> arraylist) {
 	_ctx = c;
 	data = arraylist;
 		
@@ -319,6 +322,7 @@ public void _DescriptionPopup(String data) {
 				// has started.
 				Intent i = new Intent(_ctx, ZoomScreen.class);
 				DataHolderClass.getInstance().set_zoomImage(_imgdespath);
+				DataHolderClass.getInstance().set__rugdesign(_model.getDesign());
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				_ctx.startActivity(i);
 				((Activity) _ctx).overridePendingTransition(R.anim.push_out_to_bottom, 0);
