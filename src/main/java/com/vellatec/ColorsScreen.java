@@ -1,7 +1,6 @@
 package com.vellatec;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -24,8 +23,7 @@ public class ColorsScreen extends Activity implements AdapterView.OnItemClickLis
 	private ListView size_list;
 	private Button cancel;
 
-	Context _ctx = this;
-	DatabaseConnector _connector = new DatabaseConnector(_ctx);
+	DatabaseConnector _connector = new DatabaseConnector(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

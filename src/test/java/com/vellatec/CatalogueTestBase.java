@@ -1,6 +1,7 @@
 package com.vellatec;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,10 +18,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -76,17 +79,31 @@ public abstract class CatalogueTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static void setOnline(boolean online) {
+	static void setOffline() {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!online) {
-			shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	static List<String> broadcasts() {
+		List<String> actions = new ArrayList<String>();
+		for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+			actions.add(sent.getAction());
 		}
+		return actions;
 	}
 
 	/** The launcher after its first-run sync of the test's catalogue, the dialog closed. */
 	static HriLauncherScreen launchSynced() throws Exception {
 		HriLauncherScreen screen = AppStart.launch();
 		AppStart.runUntil(AppStart::synced);
+		return screen;
+	}
+
+	/** The launcher on a first run offline, the no-internet dialog closed. */
+	static HriLauncherScreen launchOffline() {
+		setOffline();
+		HriLauncherScreen screen = AppStart.launch();
+		ShadowDialog.getLatestDialog().dismiss();
 		return screen;
 	}
 

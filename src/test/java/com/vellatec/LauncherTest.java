@@ -1,7 +1,6 @@
 package com.vellatec;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.beldanix.DataHolderClass;
@@ -12,16 +11,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stub.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LauncherTest extends CatalogueTestBase {
 
@@ -41,18 +37,18 @@ public class LauncherTest extends CatalogueTestBase {
 		assertTrue(updateUrl, updateUrl.startsWith("http://api.catalog.example/API/API_rows_hri.php?version="));
 		assertEquals(Arrays.asList(IMAGES + "agra-gold.png", IMAGES + "nova-red.png", IMAGES + "nova-teal.png"),
 				DataHolderClass.getInstance().getiList());
-		List<String> actions = new ArrayList<String>();
-		for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
-			actions.add(sent.getAction());
-		}
-		assertTrue(actions.contains("com.bg.services.hri"));
+		assertTrue(broadcasts().contains("com.bg.services.hri"));
 
-		Dialog updating = ShadowDialog.getLatestDialog();
-		assertTrue(updating.isShowing());
-		assertEquals(app().getString(R.string.updating),
-				((TextView) updating.findViewById(R.id.message)).getText().toString());
-		updating.findViewById(R.id.cancel).performClick();
-		assertFalse(updating.isShowing());
+		assertDialogClosesOnCancel(R.string.updating);
+	}
+
+	/** The open dialog shows the message, and its cancel button closes it. */
+	private static void assertDialogClosesOnCancel(int message) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(app().getString(message), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		dialog.findViewById(R.id.cancel).performClick();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
@@ -69,23 +65,16 @@ public class LauncherTest extends CatalogueTestBase {
 
 	@Test
 	public void firstRunOfflineShowsTheNoInternetDialog() throws Exception {
-		setOnline(false);
+		setOffline();
 		AppStart.launch();
 
-		Dialog noInternet = ShadowDialog.getLatestDialog();
-		assertTrue(noInternet.isShowing());
-		assertEquals(app().getString(R.string.no_internet),
-				((TextView) noInternet.findViewById(R.id.message)).getText().toString());
-		noInternet.findViewById(R.id.cancel).performClick();
-		assertFalse(noInternet.isShowing());
+		assertDialogClosesOnCancel(R.string.no_internet);
 		assertFalse(AppStart.synced());
 	}
 
 	@Test
 	public void tabsAddTheirScreensOnce() throws Exception {
-		setOnline(false);
-		HriLauncherScreen screen = AppStart.launch();
-		ShadowDialog.getLatestDialog().dismiss();
+		HriLauncherScreen screen = launchOffline();
 
 		click(screen.getWindow().getDecorView(), R.id.hri);
 		assertTrue(top(screen) instanceof ContentScreenFragment);
