@@ -75,8 +75,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 			 current_rug_name.setText(DataHolderClass.getInstance().get_rugType());
 			 view_pager = (ViewPager)_view.findViewById(R.id.view_pager);
 			 _datapager= (ViewPager)_view.findViewById(R.id._datapager);
-			 // The adapter keeps the list object that _rugs refers to, so a later search that
-			 // reassigns _search leaves this pager on its own list.
+			 // The adapter keeps the list object that _rugs refers to. A later search empties the
+			 // search results' list in place before it points _search at a new one.
 			 _datapager.setAdapter(new DetailsAdapter(getActivity(), _rugs));
 			 // Passing true draws pages in reverse order, so the zoomed-out neighbours sit behind
 			 // the centered page.
