@@ -1,3 +1,4 @@
+// The app's start (see the README): Robolectric stands in for the Android device that hosts the app.
 package stub;
 
 import android.app.Activity;
