@@ -25,7 +25,7 @@ public class LauncherTest extends CatalogueTestBase {
 
 	@Test
 	public void firstRunOnlineSyncsTheCatalogue() throws Exception {
-		HriLauncherScreen screen = launchSynced();
+		launchSynced();
 
 		DatabaseConnector db = new DatabaseConnector(app());
 		assertEquals(4, db.dataSearch("", "id").size());
