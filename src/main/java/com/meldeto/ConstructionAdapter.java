@@ -49,9 +49,9 @@ public class ConstructionAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
 			convertView=inflater.inflate(R.layout.construction_inflator, null);
-			TextView _btn=(TextView) convertView.findViewById(R.id.my_button);
-			_btn.setText(title[position]);
 		}
+		TextView _btn=(TextView) convertView.findViewById(R.id.my_button);
+		_btn.setText(title[position]);
 		return convertView;
 	}
 

@@ -102,7 +102,7 @@ public class DataAdapter extends BaseAdapter{
 				// With no local file the drawable c is shown instead. A failed cast or load is
 				// only logged.
 				Bitmap myBitmap = ((BitmapDrawable) _ctx.getResources().getDrawable(R.drawable.c)).getBitmap();
-				aquery.id(holder.imageview).image(myBitmap,150f);
+				aquery.id(holder.imageview).image(myBitmap);
 			}catch(Exception e){e.printStackTrace();}
 		}
 		

@@ -49,9 +49,9 @@ public class MoreAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
 			convertView=inflater.inflate(R.layout.more_inflator, null);
-			TextView _btn=(TextView) convertView.findViewById(R.id.text);
-			_btn.setText(title[position]);
 		}
+		TextView _btn=(TextView) convertView.findViewById(R.id.text);
+		_btn.setText(title[position]);
 		return convertView;
 	}
 

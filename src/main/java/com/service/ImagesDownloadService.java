@@ -29,13 +29,14 @@ public class ImagesDownloadService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		// One failing URL ends the loop, so later URLs in the list are not enqueued.
+		// A URL that fails is skipped; the later URLs in the list are still enqueued.
 		try {
 			downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 			url_img = new ArrayList<String>();
 			url_img = DataHolderClass.getInstance().getiList();
 			int size = url_img.size();
 			for (int i = 0; i < size; i++) {
+				try {
 				String val = url_img.get(i).toString();
 				// The file name is whatever follows the last slash; a URL ending in a slash gives
 				// an empty name.
@@ -52,6 +53,9 @@ public class ImagesDownloadService extends IntentService {
 				// Enqueueing hands the request to the system DownloadManager, which transfers the
 				// file after this method returns.
 				downloadManager.enqueue(request);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 
 			}
 		} catch (Exception e) {

@@ -106,6 +106,11 @@ public class MyService extends Service {
 												prgressSize, downloadsize,
 												false);
 										nm.notify(STATUS_BAR_NOTIFICATION, noti);
+										// The last completion ends the run; onDestroy then saves the
+										// remainder, which is empty.
+										if (downloadsize == prgressSize) {
+											stopSelf();
+										}
 
 									}
 
@@ -116,7 +121,9 @@ public class MyService extends Service {
 									wrfile.delete();
 									stopSelf();
 								} finally {
-									newstream.close();
+									if (newstream != null) {
+										newstream.close();
+									}
 									if (bm != null) {
 										// The bitmap is recycled once written and must not be used
 										// after this point.
@@ -127,6 +134,7 @@ public class MyService extends Service {
 								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
+								stopSelf();
 							} catch (Exception e) {
 
 							}
@@ -182,6 +190,9 @@ public class MyService extends Service {
 												prgressSize, downloadsize,
 												false);
 										nm.notify(STATUS_BAR_NOTIFICATION, noti);
+										if (downloadsize == prgressSize) {
+											stopSelf();
+										}
 
 									}
 								} catch (Exception e) {
@@ -189,7 +200,9 @@ public class MyService extends Service {
 									wrfile.delete();
 									stopSelf();
 								} finally {
-									newstream.close();
+									if (newstream != null) {
+										newstream.close();
+									}
 									if (bm != null) {
 										bm.recycle();
 									}
@@ -198,6 +211,7 @@ public class MyService extends Service {
 								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
+								stopSelf();
 							} catch (Exception e) {
 
 							}
@@ -251,6 +265,9 @@ public class MyService extends Service {
 												prgressSize, downloadsize,
 												false);
 										nm.notify(STATUS_BAR_NOTIFICATION, noti);
+										if (downloadsize == prgressSize) {
+											stopSelf();
+										}
 
 									}
 								} catch (Exception e) {
@@ -258,7 +275,9 @@ public class MyService extends Service {
 									wrfile.delete();
 									stopSelf();
 								} finally {
-									newstream.close();
+									if (newstream != null) {
+										newstream.close();
+									}
 									if (bm != null) {
 										bm.recycle();
 									}
@@ -267,6 +286,7 @@ public class MyService extends Service {
 								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
+								stopSelf();
 							} catch (Exception e) {
 
 							}
@@ -323,6 +343,9 @@ public class MyService extends Service {
 												prgressSize, downloadsize,
 												false);
 										nm.notify(STATUS_BAR_NOTIFICATION, noti);
+										if (downloadsize == prgressSize) {
+											stopSelf();
+										}
 
 									}
 
@@ -332,7 +355,9 @@ public class MyService extends Service {
 									wrfile.delete();
 									stopSelf();
 								} finally {
-									newstream.close();
+									if (newstream != null) {
+										newstream.close();
+									}
 									if (bm != null) {
 										bm.recycle();
 									}
@@ -341,6 +366,7 @@ public class MyService extends Service {
 								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
+								stopSelf();
 							} catch (Exception e) {
 
 							}
@@ -367,8 +393,12 @@ public class MyService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A start while a run is going on leaves that run as it is: its threads start only once.
+		if (url_img != null) {
+			return START_STICKY;
+		}
 		try {
-			// Read fresh on every start, so after a restart only the URLs saved by the previous
+			// Read fresh when a run starts, so after a restart only the URLs saved by the previous
 			// run are loaded.
 			url_img = getArrayList();
 			prgressSize = url_img.size();
@@ -423,7 +453,7 @@ public class MyService extends Service {
 					Intent notificationIntent = new Intent(
 							MyService.this, HriLauncherScreen.class);
 
-					PendingIntent contentIntent = PendingIntent.getService(
+					PendingIntent contentIntent = PendingIntent.getActivity(
 							MyService.this, 0, notificationIntent, 0);
 					// Tapping the notification removes it.
 					noti.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -471,7 +501,7 @@ public class MyService extends Service {
 			e.printStackTrace();
 		}
 		// START_STICKY lets the system recreate the service after a kill. The intent is ignored
-		// here, so the list is always reread from preferences.
+		// here, so the list is reread from preferences.
 		return START_STICKY;
 	}
 
@@ -585,7 +615,7 @@ public class MyService extends Service {
 			HritaskOne = null;
 
 			HritaskTwo.interrupt();
-			HritaskOne = null;
+			HritaskTwo = null;
 
 			HritaskThree.interrupt();
 			HritaskThree = null;

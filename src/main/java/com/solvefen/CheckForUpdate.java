@@ -41,11 +41,12 @@ public class CheckForUpdate extends IntentService {
 
 
 
-        RequestQueue getqueue = Volley.newRequestQueue(_ctx);
+        final RequestQueue getqueue = Volley.newRequestQueue(_ctx);
         StringRequest request = new StringRequest(Request.Method.GET, _mainUrl, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
+                    getqueue.stop();
                     try {
                         if (response != null && response.length() != 0) {
 
@@ -104,6 +105,7 @@ public class CheckForUpdate extends IntentService {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    getqueue.stop();
                     System.err.println("volley error");
                 }
             });

@@ -284,6 +284,10 @@ public class HriLauncherScreen extends FragmentActivity implements
 					
 					JSONArray jsonarray = new JSONArray(res2);
 					
+					// Rows that an earlier, failed sync left behind are dropped, so they are not
+					// stored twice.
+					connector.DeleteData();
+					
 					for (int i = 0; i < jsonarray.length(); i++) {
 						
 						RugsDataModel model = new RugsDataModel();
@@ -469,6 +473,8 @@ public class HriLauncherScreen extends FragmentActivity implements
 						
 					}
 					
+					// Reached only when the index, the rows and the colours all came through.
+					return "synced";
 				}catch(Exception e){
 					e.printStackTrace();
 					
@@ -487,8 +493,12 @@ public class HriLauncherScreen extends FragmentActivity implements
 			super.onPostExecute(result);
 			try 
 			{
-				// This runs even when the background work failed, because doInBackground catches
-				// everything. A failed or partial first sync is still marked done.
+				// A failed or partial first sync is not marked done, so the next start syncs again.
+				if (result == null) {
+					mProgressHUD.dismiss();
+					NoInternet();
+					return;
+				}
 				strCount = "1";
 				SharedPreferences.Editor prefsEditor = Hripref.edit();
 				prefsEditor.putString("KEYS", strCount);

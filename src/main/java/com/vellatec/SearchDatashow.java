@@ -377,7 +377,7 @@ public void _DescriptionPopup(String data) {
 				} else {
 				try {
 					myBitmap = ((BitmapDrawable) _ctx.getResources().getDrawable(R.drawable.c)).getBitmap();
-					aquery.id(_img).image(myBitmap,180);
+					aquery.id(_img).image(myBitmap);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {

@@ -138,6 +138,8 @@ public class SendInquiryScreen extends Activity implements View.OnClickListener 
 							share(_imgs);
 						} catch (Exception e) {
 							e.printStackTrace();
+							_msg = "The inquiry could not be sent!";
+							_ResponsePopup();
 						}
 
 					} else {

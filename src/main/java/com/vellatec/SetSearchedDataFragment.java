@@ -170,7 +170,7 @@ public class SetSearchedDataFragment extends Fragment implements
 					// If the file is missing, the bundled drawable c is shown in its place.
 					Bitmap myBitmap = ((BitmapDrawable) getResources()
 							.getDrawable(R.drawable.c)).getBitmap();
-					aquery.id(holder.imageview).image(myBitmap, 150.0F);
+					aquery.id(holder.imageview).image(myBitmap);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {

@@ -54,8 +54,12 @@ public class SizeScreen extends Activity implements AdapterView.OnItemClickListe
 			_getsize = _connector._GetAllSizes();
 			for (int i = 0; i < _getsize.size(); i++) {
 				String _data = _getsize.get(i);
+				// An empty or missing value has no sizes; it is skipped.
+				if (_data == null || _data.length() == 0) {
+					continue;
+				}
 				// Drops the last character, then splits on commas, e.g. "5x8,8x10," gives "5x8"
-				// and "8x10". An empty value throws here, and the catch skips all later entries.
+				// and "8x10".
 				_data = _data.substring(0, _data.length() - 1);
 				StringTokenizer st2 = new StringTokenizer(_data, ",");
 				while (st2.hasMoreElements()) {

@@ -63,14 +63,14 @@ public class StyleFragment extends Fragment implements AdapterView.OnItemClickLi
 		}
 
 		/**
-		 * Text is bound only when a row view is first inflated.
+		 * A row view is inflated once and then reused; its text is set for every position.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.content_inflator, null);
-				TextView _btn = (TextView) convertView.findViewById(R.id.text);
-				_btn.setText(title[position]);
 			}
+			TextView _btn = (TextView) convertView.findViewById(R.id.text);
+			_btn.setText(title[position]);
 			return convertView;
 		}
 	}

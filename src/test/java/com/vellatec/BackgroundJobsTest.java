@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.android.volley.NetworkDispatcher;
 import com.beldanix.DataHolderClass;
 import com.service.ImagesDownloadService;
 import com.service.MyService;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.AppStart;
@@ -57,6 +59,8 @@ public class BackgroundJobsTest extends CatalogueTestBase {
 		AppStart.runUntil(() -> System.currentTimeMillis() > end);
 		assertEquals(current, updatePrefs().getString("UPDATE_URL", ""));
 		assertFalse(broadcasts().contains("com.solvefen.hri"));
+		// Each check's request queue stops once it has its answer.
+		AppStart.runUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof NetworkDispatcher));
 	}
 
 	@Test
@@ -89,22 +93,47 @@ public class BackgroundJobsTest extends CatalogueTestBase {
 				shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 	}
 
+	private String images() {
+		return "http://127.0.0.1:" + port + "/HRIContent/2/images/";
+	}
+
+	/** MyService, started on these catalogue images saved in the "SSO" preferences. */
+	private ServiceController<MyService> startMyService(String... names) {
+		SharedPreferences.Editor sso = app().getSharedPreferences("SSO", 0).edit().putInt("list_size", names.length);
+		for (int i = 0; i < names.length; i++) {
+			sso.putString("list_" + i, images() + names[i]);
+		}
+		sso.commit();
+		return Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+	}
+
+	private static boolean downloaded(String... names) {
+		File folder = new File(android.os.Environment.getExternalStorageDirectory(), "HRIimages");
+		return Arrays.stream(names).allMatch(name -> new File(folder, name).length() > 0);
+	}
+
 	@Test
 	public void myServiceDownloadsTheSavedUrlsAndSavesWhatIsLeftOnStop() throws Exception {
-		String images = "http://127.0.0.1:" + port + "/HRIContent/2/images/";
-		SharedPreferences sso = app().getSharedPreferences("SSO", 0);
-		sso.edit().putInt("list_size", 3).putString("list_0", images + "nova-red.png")
-				.putString("list_1", images + "missing.png").putString("list_2", images + "agra-gold.png").commit();
-
-		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-		File folder = new File(android.os.Environment.getExternalStorageDirectory(), "HRIimages");
-		AppStart.runUntil(() -> new File(folder, "nova-red.png").length() > 0
-				&& new File(folder, "agra-gold.png").length() > 0);
+		ServiceController<MyService> service = startMyService("nova-red.png", "missing.png", "agra-gold.png");
+		AppStart.runUntil(() -> downloaded("nova-red.png", "agra-gold.png"));
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());
+		// A second start while the run goes on keeps its progress.
+		service.startCommand(0, 2);
 
 		service.destroy();
+		SharedPreferences sso = app().getSharedPreferences("SSO", 0);
 		assertEquals(1, sso.getInt("list_size", 0));
-		assertEquals(images + "missing.png", sso.getString("list_0", ""));
+		assertEquals(images() + "missing.png", sso.getString("list_0", ""));
+	}
+
+	@Test
+	public void myServiceStopsItselfWhenEveryUrlIsDone() throws Exception {
+		ServiceController<MyService> service = startMyService("nova-red.png", "agra-gold.png");
+		AppStart.runUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+		assertTrue(downloaded("nova-red.png", "agra-gold.png"));
+
+		service.destroy();
+		assertEquals(0, app().getSharedPreferences("SSO", 0).getInt("list_size", -1));
 	}
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class BrowseTest extends CatalogueTestBase {
 		assertTrue(top(screen) instanceof ImagesScreenFrag);
 		GridView grid = (GridView) top(screen).getView().findViewById(R.id.images_grid);
 		assertEquals(1, grid.getAdapter().getCount());
+		ImageView placeholder = (ImageView) grid.getChildAt(0).findViewById(R.id.set_rug_image);
+		assertEquals(placeholder.getWidth(), placeholder.getHeight());
 		assertEquals("703", ((com.datamodel.RugsDataModel) grid.getAdapter().getItem(0)).getRugno());
 	}
 

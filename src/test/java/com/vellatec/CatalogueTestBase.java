@@ -6,7 +6,9 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldanix.DataHolderClass;
 import com.beldanix.HriConstants;
@@ -134,5 +136,12 @@ public abstract class CatalogueTestBase {
 
 	static ListView list(Fragment f, int id) {
 		return (ListView) f.getView().findViewById(id);
+	}
+
+	/** The text of row position when the list hands the adapter row 0's view to reuse. */
+	static String reusedRowText(ListView list, int position, int textId) {
+		ListAdapter rows = list.getAdapter();
+		View reused = rows.getView(position, rows.getView(0, null, list), list);
+		return ((TextView) reused.findViewById(textId)).getText().toString();
 	}
 }

@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import stub.AppStart;
 
@@ -52,6 +54,20 @@ public class LauncherTest extends CatalogueTestBase {
 	}
 
 	@Test
+	public void aFailedFirstSyncIsNotMarkedDoneAndTheNextStartSyncsAgain() throws Exception {
+		// A rug line without a colour: its row comes through, the colours answer fails.
+		Files.write(new File(catalogue, "rugs.tsv").toPath(), List.of(RUGS[0], RUGS[1], "15\t1"));
+		AppStart.launch();
+		AppStart.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertDialogClosesOnCancel(R.string.no_internet);
+		assertFalse(AppStart.synced());
+
+		Files.write(new File(catalogue, "rugs.tsv").toPath(), List.of(RUGS));
+		launchSynced();
+		assertEquals(4, new DatabaseConnector(app()).dataSearch("", "id").size());
+	}
+
+	@Test
 	public void imagesAlreadyOnTheCardAreNotHandedOn() throws Exception {
 		File rugs = new File(HriConstants.SDCARD_PATH, "HriRugs");
 		rugs.mkdirs();
@@ -78,6 +94,7 @@ public class LauncherTest extends CatalogueTestBase {
 
 		click(screen.getWindow().getDecorView(), R.id.hri);
 		assertTrue(top(screen) instanceof ContentScreenFragment);
+		assertEquals("Hand Tufted", reusedRowText(list(top(screen), R.id.content_list), 1, R.id.my_button));
 		click(screen.getWindow().getDecorView(), R.id.hri);
 		assertEquals(0, stackSize(screen));
 

@@ -27,6 +27,7 @@ public class MorePagesTest extends CatalogueTestBase {
 		idle();
 
 		click(screen.getWindow().getDecorView(), R.id.more);
+		assertEquals("Find a Dealer", reusedRowText(list(top(screen), R.id.more_list), 1, R.id.text));
 		Class<?>[] pages = { AboutUsScreen.class, FindDealerScreen.class, PrivateLabelScreen.class,
 				RugCareScreen.class, CustomMadeScreen.class };
 		Set<String> texts = new HashSet<String>();

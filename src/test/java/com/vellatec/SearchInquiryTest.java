@@ -2,11 +2,14 @@ package com.vellatec;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,9 +80,18 @@ public class SearchInquiryTest extends CatalogueTestBase {
 
 		assertTrue(top(screen) instanceof SetSearchedDataFragment);
 		assertEquals(2, results().getAdapter().getCount());
+		// No rug image is on the card, so the placeholder shows, in its cell's shape.
+		ImageView placeholder = (ImageView) results().getChildAt(0).findViewById(R.id.set_rug_image);
+		assertEquals(placeholder.getWidth(), placeholder.getHeight());
 		clickRow(top(screen).getView(), R.id.images_grid, 1);
 		assertTrue(top(screen) instanceof SearchDatashow);
 		assertEquals("501-Teal", ((TextView) top(screen).getView().findViewById(R.id.current_rug_name)).getText().toString());
+		ViewPager pager = (ViewPager) top(screen).getView().findViewById(R.id._datapager);
+		placeholder = (ImageView) pager.getChildAt(0).findViewById(R.id.set_rug_image);
+		// Drawing the page keeps the placeholder at its laid-out height.
+		int height = placeholder.getLayoutParams().height;
+		placeholder.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+		assertEquals(height, placeholder.getLayoutParams().height);
 	}
 
 	@Test
@@ -155,6 +167,11 @@ public class SearchInquiryTest extends CatalogueTestBase {
 		assertNull(shadowOf(form).getNextStartedActivity());
 
 		((EditText) form.findViewById(R.id.email)).setText("buyer@example.com");
+		// With nothing to take the e-mail, starting it throws and the user is told.
+		shadowOf(app()).checkActivities(true);
+		form.findViewById(R.id.submit).performClick();
+		assertEquals("The inquiry could not be sent!", toast());
+		shadowOf(app()).checkActivities(false);
 		form.findViewById(R.id.submit).performClick();
 		Intent chooser = shadowOf(form).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
