@@ -1,7 +1,7 @@
 package com.datamodel;
 
 /**
- * One hri_rugs row: the 20 columns in the order DorviVik declares them.
+ * One hri_rugs row: the 20 columns in the order DatabaseOpenHelper declares them.
  */
 public class SearchModel {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 @SuppressLint({ "SdCardPath", "NewApi" })
 public class DatabaseConnector {
-	// The hri_rugs columns in the order DorviVik.onCreate declares them, which is also the
+	// The hri_rugs columns in the order DatabaseOpenHelper.onCreate declares them, which is also the
 	// order of the getString indexes 0 to 19 used below.
 	String[] _getcollection = new String[] { "id", "pid", "size", "rugno",
 			"type", "category", "collection_name", "origin", "material",
@@ -26,7 +26,7 @@ public class DatabaseConnector {
 			"defaults", "url", "status", "rank" };
 	private static final String DATABASE_NAME = "hri_database.db";
 	private SQLiteDatabase database; // database object
-	private DorviVik dbOpenHelper;
+	private DatabaseOpenHelper dbOpenHelper;
 	private static final int DATABASE_VERSION = 1;
 	private static final String TABLE_RUGS = "hri_rugs";
 	private static final String KEY_ID = "id";
@@ -59,7 +59,7 @@ public class DatabaseConnector {
 
 		System.out.println("abcccccccccc");
 		// create a new DatabaseOpenHelper
-		dbOpenHelper = new DorviVik(context, DATABASE_NAME, null,
+		dbOpenHelper = new DatabaseOpenHelper(context, DATABASE_NAME, null,
 				DATABASE_VERSION);
 	} // end DatabaseConnector constructor
 

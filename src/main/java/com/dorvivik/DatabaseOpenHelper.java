@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Creates the three app tables. Both constructors open the file named DATABASE_NAME.
  */
 @SuppressLint("SdCardPath")
-public class DorviVik extends SQLiteOpenHelper {
+public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "hri_database.db";
 	private static final int DATABASE_VERSION = 1;
 	private static final String TABLE_RUGS = "hri_rugs";
@@ -37,12 +37,12 @@ public class DorviVik extends SQLiteOpenHelper {
 	private static final String KEY_URLS = "hri_img_url";
 	private static final String TABLE_IMAGE_URLS = "image_urls_table";
 
-	public DorviVik(Context _ctx) {
+	public DatabaseOpenHelper(Context _ctx) {
 		super(_ctx, DATABASE_NAME, null, DATABASE_VERSION);
 		System.out.println("inside constructor");
 	}
 
-	public DorviVik(Context context, String name, SQLiteDatabase.CursorFactory factory,
+	public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		// The name argument is ignored, so the file is always hri_database.db.
 		super(context, DATABASE_NAME, factory, version);
