@@ -47,7 +47,7 @@ public class DataHolderClass {
 
 	private String _collName="";
 	
-	private int _a;
+	private int _selectedIndex;
 	
 	private String color_name="";
 	
@@ -56,7 +56,7 @@ public class DataHolderClass {
 	private DataHolderClass(){}
 	
 	private ArrayList<SendEnquiryData> data=new ArrayList<SendEnquiryData>();
-	private ArrayList<SendEnquiryData> _fuck=new ArrayList<SendEnquiryData>(); 
+	private ArrayList<SendEnquiryData> _enquiryList=new ArrayList<SendEnquiryData>(); 
 	
 	private String _colorId="";
 	
@@ -258,12 +258,12 @@ public class DataHolderClass {
 		this._collName = _collName;
 	}
 
-	public int get_a() {
-		return _a;
+	public int get_selectedIndex() {
+		return _selectedIndex;
 	}
 
-	public void set_a(int _a) {
-		this._a = _a;
+	public void set_selectedIndex(int _selectedIndex) {
+		this._selectedIndex = _selectedIndex;
 	}
 
 	public String getColor_name() {
@@ -287,7 +287,7 @@ public class DataHolderClass {
 	}
 
 	public ArrayList<SendEnquiryData> getGetmodel() {
-		return _fuck;
+		return _enquiryList;
 	}
 
 	/**
@@ -295,7 +295,7 @@ public class DataHolderClass {
 	 * is never cleared by this class.
 	 */
 	public void setGetmodel(SendEnquiryData getmodel) {
-		this._fuck.add(getmodel);
+		this._enquiryList.add(getmodel);
 	}
 	
 	private ArrayList<String> iList=new ArrayList<String>();

@@ -19,8 +19,8 @@ public class ContentScreenFragment extends Fragment implements AdapterView.OnIte
 	private ListView content_list;
 
 	/**
-	 * Positions 0 to 2 are the values SubConstructionFragment reads back through get_a; the last
-	 * entry opens StyleFragment.
+	 * Positions 0 to 2 are the values SubConstructionFragment reads back through
+	 * get_selectedIndex; the last entry opens StyleFragment.
 	 */
 	String[] spinnerValues = { "Hand Knotted", "Hand Tufted", "Machine Made", "Style" };
 
@@ -38,7 +38,7 @@ public class ContentScreenFragment extends Fragment implements AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position < 3) {
-			DataHolderClass.getInstance().set_a(position);
+			DataHolderClass.getInstance().set_selectedIndex(position);
 			((HriLauncherScreen) getActivity())._LoadFragment(new SubConstructionFragment(), 1, false);
 		} else {
 			((HriLauncherScreen) getActivity())._LoadFragment(new StyleFragment(), 1, false);

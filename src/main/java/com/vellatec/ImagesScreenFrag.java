@@ -108,7 +108,7 @@ public class ImagesScreenFrag extends Fragment  implements AdapterView.OnItemCli
 			
 				// The position and the whole list are stored together, so the detail screen can
 				// index into the same list.
-				DataHolderClass.getInstance().set_a(position);
+				DataHolderClass.getInstance().set_selectedIndex(position);
 				
 				RugsDataModel _model = _getItems.get(position);
 				

@@ -83,7 +83,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 			 _datapager.setPageTransformer(true, new ZoomOutPageTransformer());
 		     // This must follow setAdapter, because ViewPager ignores setCurrentItem while it has
 		     // no adapter.
-		     _datapager.setCurrentItem(DataHolderClass.getInstance().get_a());
+		     _datapager.setCurrentItem(DataHolderClass.getInstance().get_selectedIndex());
 		    String _design = DataHolderClass.getInstance().get_colorways();
 		    String _id = DataHolderClass.getInstance().get_colorId();
 		    String _status = DataHolderClass.getInstance().get_colorStatus();

@@ -189,7 +189,7 @@ public class SetSearchedDataFragment extends Fragment implements
 			long id) {
 		// The grid position is stored along with the model's fields, so the next screen can index
 		// the same _search list.
-		DataHolderClass.getInstance().set_a(position);
+		DataHolderClass.getInstance().set_selectedIndex(position);
 
 		SearchModel _model = SearchScreenFragment._search.get(position);
 		// Rug type is "rugno-color", e.g. "12-Red".

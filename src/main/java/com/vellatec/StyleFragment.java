@@ -15,15 +15,16 @@ import android.widget.TextView;
 import com.beldanix.DataHolderClass;
 
 /**
- * Lists the three style names. A tap stores the row index through set_a and opens StyleSubScreen.
+ * Lists the three style names. A tap stores the row index through set_selectedIndex and opens
+ * StyleSubScreen.
  */
 public class StyleFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	private ListView style_list;
 
 	/**
-	 * The array order defines the index passed to set_a. StyleSubScreen maps 0, 1 and 2 back to
-	 * these same names, so keep both in step.
+	 * The array order defines the index passed to set_selectedIndex. StyleSubScreen maps 0, 1 and 2
+	 * back to these same names, so keep both in step.
 	 */
 	String[] spinnerValues = { "Contemporary", "Transitional", "Traditional" };
 
@@ -79,23 +80,23 @@ public class StyleFragment extends Fragment implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		// The cases differ only in the value passed to set_a, and that value always equals the
-		// tapped position.
+		// The cases differ only in the value passed to set_selectedIndex, and that value always equals
+		// the tapped position.
 		switch (position) {
 		case 0:
-			DataHolderClass.getInstance().set_a(0);
+			DataHolderClass.getInstance().set_selectedIndex(0);
 			StyleSubScreen _csc = new StyleSubScreen();
 			((HriLauncherScreen) getActivity()).
 					_LoadFragment(_csc, 1, false);
 			break;
 		case 1:
-			DataHolderClass.getInstance().set_a(1);
+			DataHolderClass.getInstance().set_selectedIndex(1);
 			StyleSubScreen _csc1 = new StyleSubScreen();
 			((HriLauncherScreen) getActivity()).
 					_LoadFragment(_csc1, 1, false);
 			break;
 		case 2:
-			DataHolderClass.getInstance().set_a(2);
+			DataHolderClass.getInstance().set_selectedIndex(2);
 			StyleSubScreen _csc2 = new StyleSubScreen();
 			((HriLauncherScreen) getActivity()).
 					_LoadFragment(_csc2, 1, false);

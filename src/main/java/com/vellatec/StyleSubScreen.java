@@ -39,19 +39,19 @@ public class StyleSubScreen extends Fragment implements AdapterView.OnItemClickL
 		sub_style_list = (ListView) _view.findViewById(R.id.sub_style_list);
 		sub_style_list.setOnItemClickListener(this);
 		try {
-			// get_a() values 0, 1 and 2 follow the order of StyleFragment.spinnerValues. Any other
-			// value leaves _data as the initial empty list, so an empty list is shown.
-			if (DataHolderClass.getInstance().get_a() == 0) {
+			// get_selectedIndex() values 0, 1 and 2 follow the order of StyleFragment.spinnerValues.
+			// Any other value leaves _data as the initial empty list, so an empty list is shown.
+			if (DataHolderClass.getInstance().get_selectedIndex() == 0) {
 				_check = "Contemporary";
 				_data.clear();
 				_data = _connector._GetSubStyle(_check);
 
-			} else if (DataHolderClass.getInstance().get_a() == 1) {
+			} else if (DataHolderClass.getInstance().get_selectedIndex() == 1) {
 				_check = "Transitional";
 				_data.clear();
 				_data = _connector._GetSubStyle(_check);
 
-			} else if (DataHolderClass.getInstance().get_a() == 2) {
+			} else if (DataHolderClass.getInstance().get_selectedIndex() == 2) {
 				_check = "Traditional";
 				_data.clear();
 				_data = _connector._GetSubStyle(_check);

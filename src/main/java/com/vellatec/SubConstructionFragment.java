@@ -40,19 +40,19 @@ public class SubConstructionFragment extends Fragment implements
 				.findViewById(R.id.sub_construction_list);
 		sub_construction_list.setOnItemClickListener(this);
 		try {
-			// get_a() values 0, 1 and 2 select Hand Knotted, Hand Tufted and Machine Made. Any
-			// other value leaves _data as the initial empty list, so an empty list is shown.
-			if (DataHolderClass.getInstance().get_a() == 0) {
+			// get_selectedIndex() values 0, 1 and 2 select Hand Knotted, Hand Tufted and Machine Made.
+			// Any other value leaves _data as the initial empty list, so an empty list is shown.
+			if (DataHolderClass.getInstance().get_selectedIndex() == 0) {
 				_check = "Hand Knotted";
 				_data.clear();
 				_data = _connector._GetConstructioName(_check);
 
-			} else if (DataHolderClass.getInstance().get_a() == 1) {
+			} else if (DataHolderClass.getInstance().get_selectedIndex() == 1) {
 				_check = "Hand Tufted";
 				_data.clear();
 				_data = _connector._GetConstructioName(_check);
 
-			} else if (DataHolderClass.getInstance().get_a() == 2) {
+			} else if (DataHolderClass.getInstance().get_selectedIndex() == 2) {
 				_check = "Machine Made";
 				_data.clear();
 				_data = _connector._GetConstructioName(_check);
