@@ -29,7 +29,7 @@ public class StyleSubScreen extends Fragment implements AdapterView.OnItemClickL
 	DatabaseConnector _connector = new DatabaseConnector(_ctx);
 
 	ArrayList<String> _data = new ArrayList<String>();
-	private String _check;
+	private String _style;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -42,19 +42,19 @@ public class StyleSubScreen extends Fragment implements AdapterView.OnItemClickL
 			// get_selectedIndex() values 0, 1 and 2 follow the order of StyleFragment.spinnerValues.
 			// Any other value leaves _data as the initial empty list, so an empty list is shown.
 			if (DataHolderClass.getInstance().get_selectedIndex() == 0) {
-				_check = "Contemporary";
+				_style = "Contemporary";
 				_data.clear();
-				_data = _connector._GetSubStyle(_check);
+				_data = _connector._GetSubStyle(_style);
 
 			} else if (DataHolderClass.getInstance().get_selectedIndex() == 1) {
-				_check = "Transitional";
+				_style = "Transitional";
 				_data.clear();
-				_data = _connector._GetSubStyle(_check);
+				_data = _connector._GetSubStyle(_style);
 
 			} else if (DataHolderClass.getInstance().get_selectedIndex() == 2) {
-				_check = "Traditional";
+				_style = "Traditional";
 				_data.clear();
-				_data = _connector._GetSubStyle(_check);
+				_data = _connector._GetSubStyle(_style);
 
 			}
 			

@@ -29,7 +29,7 @@ public class SubConstructionFragment extends Fragment implements
 	DatabaseConnector _connector = new DatabaseConnector(_ctx);
 
 	ArrayList<String> _data = new ArrayList<String>();
-	private String _check;
+	private String _construction;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -43,19 +43,19 @@ public class SubConstructionFragment extends Fragment implements
 			// get_selectedIndex() values 0, 1 and 2 select Hand Knotted, Hand Tufted and Machine Made.
 			// Any other value leaves _data as the initial empty list, so an empty list is shown.
 			if (DataHolderClass.getInstance().get_selectedIndex() == 0) {
-				_check = "Hand Knotted";
+				_construction = "Hand Knotted";
 				_data.clear();
-				_data = _connector._GetConstructioName(_check);
+				_data = _connector._GetConstructioName(_construction);
 
 			} else if (DataHolderClass.getInstance().get_selectedIndex() == 1) {
-				_check = "Hand Tufted";
+				_construction = "Hand Tufted";
 				_data.clear();
-				_data = _connector._GetConstructioName(_check);
+				_data = _connector._GetConstructioName(_construction);
 
 			} else if (DataHolderClass.getInstance().get_selectedIndex() == 2) {
-				_check = "Machine Made";
+				_construction = "Machine Made";
 				_data.clear();
-				_data = _connector._GetConstructioName(_check);
+				_data = _connector._GetConstructioName(_construction);
 
 			}
 
