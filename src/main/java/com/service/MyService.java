@@ -570,7 +570,7 @@ public class MyService extends Service {
 	public ArrayList<String> getArrayList() {
 		ArrayList<String> list_url = new ArrayList<String>();
 		list_url.clear();
-		SharedPref = _ctx.getSharedPreferences("SSO", 0);
+		SharedPref = _ctx.getSharedPreferences("SSO", Context.MODE_PRIVATE);
 		int size = SharedPref.getInt("list_size", 0);
 		for (int i = 0; i < size; i++) {
 			list_url.add(SharedPref.getString("list_" + i, ""));
@@ -584,7 +584,7 @@ public class MyService extends Service {
 	 */
 	public void _addArray(ArrayList<String> list) {
 		SharedPref = _ctx.getSharedPreferences("SSO",
-				0);
+				Context.MODE_PRIVATE);
 		// Wipes the whole "SSO" file, not just the list keys, before the list is rewritten.
 		clear();
 		editor = SharedPref.edit();

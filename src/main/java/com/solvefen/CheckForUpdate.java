@@ -35,7 +35,7 @@ public class CheckForUpdate extends IntentService {
 
 
 
-            HriUpdatePref = _ctx.getSharedPreferences("Hri_Update_Prefrences", 0);
+            HriUpdatePref = _ctx.getSharedPreferences("Hri_Update_Prefrences", Context.MODE_PRIVATE);
             last_Update = HriUpdatePref.getString("UPDATE_URL", "");
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -673,8 +674,8 @@ public class HriLauncherScreen extends FragmentActivity implements
 	/*Here if there is no Internet Dialog appeared*/
 	public void NoInternet() {
 		lDialog = new Dialog(this);
-		// Colour 0 is fully transparent, so only the dialog layout's own background shows.
-		lDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The transparent window lets only the dialog layout's own background show.
+		lDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		lDialog.setContentView(R.layout.dailogboxconfirm);
 		// Back cannot close it. Only R.id.cancel does.
 		lDialog.setCancelable(false);
@@ -708,7 +709,7 @@ public class HriLauncherScreen extends FragmentActivity implements
 	
 	public void _Updating() {
 		lDialog = new Dialog(this);
-		lDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		lDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		lDialog.setContentView(R.layout.updating);
 		lDialog.setCancelable(false);
 		Button _cancel = (Button) lDialog.findViewById(R.id.cancel);
