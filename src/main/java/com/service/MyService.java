@@ -63,7 +63,7 @@ public class MyService extends Service {
 			// written later in the callback, possibly after the loop has ended.
 			while (count < fir_url.size()) {
 				try {
-					String val = fir_url.get(count).toString();
+					String val = fir_url.get(count);
 					AjaxCallback<Bitmap> cb = new AjaxCallback<Bitmap>() {
 
 						@Override
@@ -159,7 +159,7 @@ public class MyService extends Service {
 
 			while (count2 < sec_url.size()) {
 				try {
-					String val = sec_url.get(count2).toString();
+					String val = sec_url.get(count2);
 					AjaxCallback<Bitmap> cb = new AjaxCallback<Bitmap>() {
 						@Override
 						public void callback(String url, Bitmap bm,
@@ -234,7 +234,7 @@ public class MyService extends Service {
 		public void run() {
 			while (count3 < third_url.size()) {
 				try {
-					String val = third_url.get(count3).toString();
+					String val = third_url.get(count3);
 					AjaxCallback<Bitmap> cb = new AjaxCallback<Bitmap>() {
 						@Override
 						public void callback(String url, Bitmap bm,
@@ -311,7 +311,7 @@ public class MyService extends Service {
 
 			while (count4 < fourth_url.size()) {
 				try {
-					String val = fourth_url.get(count4).toString();
+					String val = fourth_url.get(count4);
 					AjaxCallback<Bitmap> cb = new AjaxCallback<Bitmap>() {
 						@Override
 						public void callback(String url, Bitmap bm,
@@ -422,19 +422,19 @@ public class MyService extends Service {
 
 			// Split the URL list into four parts, one per download thread
 			for (int i = 0; i < val2; i++) {
-				fir_url.add(url_img.get(i).toString());
+				fir_url.add(url_img.get(i));
 			}
 
 			for (int j = val2; j < val1; j++) {
-				sec_url.add(url_img.get(j).toString());
+				sec_url.add(url_img.get(j));
 			}
 
 			for (int k = val1; k < (val1 + val2); k++) {
-				third_url.add(url_img.get(k).toString());
+				third_url.add(url_img.get(k));
 			}
 
 			for (int l = (val1 + val2); l < url_img.size(); l++) {
-				fourth_url.add(url_img.get(l).toString());
+				fourth_url.add(url_img.get(l));
 			}
 
 			completed_url_list = new ArrayList<String>();
@@ -551,7 +551,7 @@ public class MyService extends Service {
 			for (int x = 0; x < comp_url_list; x++) {
 				// remove(Object) drops only the first equal entry. A URL listed twice therefore
 				// needs two completions before it leaves the list.
-				url_img.remove(completed_url_list.get(x).toString());
+				url_img.remove(completed_url_list.get(x));
 			}
 
 			_addArray(url_img);
@@ -625,7 +625,7 @@ public class MyService extends Service {
 
 			int comp_url_list = completed_url_list.size();
 			for (int x = 0; x < comp_url_list; x++) {
-				url_img.remove(completed_url_list.get(x).toString());
+				url_img.remove(completed_url_list.get(x));
 			}
 
 			_addArray(url_img);

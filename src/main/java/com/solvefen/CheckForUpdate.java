@@ -56,7 +56,7 @@ public class CheckForUpdate extends IntentService {
                             // Yes Namespace we enabled
                             factory.setNamespaceAware(true);
                             XmlPullParser xpp = factory.newPullParser();
-                            xpp.setInput(new StringReader(response.toString()));
+                            xpp.setInput(new StringReader(response));
                             int eventType = xpp.getEventType();
                             while (eventType != XmlPullParser.END_DOCUMENT) {
                                 if (eventType == XmlPullParser.START_TAG) {

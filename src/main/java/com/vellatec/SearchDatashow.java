@@ -176,7 +176,7 @@ public void _DescriptionPopup(String data) {
 	    public float getPageWidth(int position){
 	        // Each page takes a third of the pager width, so about three thumbnails are visible at
 	        // once.
-	        return (float)0.33;
+	        return 0.33f;
 	    }
 		
 		//MANIPULATE WHAT ITEM IS SHOWING
