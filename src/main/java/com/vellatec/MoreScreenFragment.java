@@ -72,9 +72,9 @@ public class MoreScreenFragment extends Fragment implements AdapterView.OnItemCl
 
 		case 3:
 			
-			RugCareScreen _rugs = new RugCareScreen();
+			RugCareScreen _rugCare = new RugCareScreen();
 			
-			((HriLauncherScreen)getActivity())._LoadFragment(_rugs, 5, false);
+			((HriLauncherScreen)getActivity())._LoadFragment(_rugCare, 5, false);
 			
 			break;
 		case 4:

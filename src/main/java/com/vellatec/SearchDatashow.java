@@ -340,13 +340,13 @@ public void _DescriptionPopup(String data) {
 			// fields out of DataHolderClass.
 			final SearchModel _model = data.get(position);
 			//Go to the enquiry screen for this rug
-			Intent _color = new Intent(getActivity(), EnquirySizeList.class);
+			Intent _enquiry = new Intent(getActivity(), EnquirySizeList.class);
 			DataHolderClass.getInstance().set_rugSize(_model.getSize());
 			DataHolderClass.getInstance().set_ed1(_model.getCollection_name());
 			DataHolderClass.getInstance().set_ed2(_model.getRugno());
 			DataHolderClass.getInstance().set_ed3(_model.getColor());
 			DataHolderClass.getInstance().set_ed4(_model.getImg());
-			startActivity(_color);
+			startActivity(_enquiry);
 			getActivity().overridePendingTransition(R.anim.push_out_to_bottom, 0);
 		
 		}

@@ -77,9 +77,9 @@ import java.util.ArrayList;
 					// Results are shown only when at least one rug matched. Otherwise the user
 					// gets a message and stays on this screen.
 					if (_search.size() > 0) {
-						SetSearchedDataFragment _inquiry = new SetSearchedDataFragment();
+						SetSearchedDataFragment _results = new SetSearchedDataFragment();
 						// load the search results fragment
-						((HriLauncherScreen) getActivity())._LoadFragment(_inquiry, 3, false);
+						((HriLauncherScreen) getActivity())._LoadFragment(_results, 3, false);
 					} else {
 						_msg = "No Items Found!";
 						_ResponsePopup();
@@ -97,8 +97,8 @@ import java.util.ArrayList;
 		// Opens SizeScreen as its own activity, and the chosen value is read back in onResume.
 		case R.id.search_by_size:
 			try {
-				Intent _color = new Intent(getActivity(), SizeScreen.class);
-				startActivity(_color);
+				Intent _size = new Intent(getActivity(), SizeScreen.class);
+				startActivity(_size);
 				getActivity().overridePendingTransition(R.anim.push_out_to_bottom, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -112,9 +112,9 @@ import java.util.ArrayList;
 				_search.clear();
 				_search = _connector.dataSearch(_searchkeywords, "size");
 				if (_search.size() > 0) {
-					SetSearchedDataFragment _inquiry = new SetSearchedDataFragment();
+					SetSearchedDataFragment _results = new SetSearchedDataFragment();
 					// load the search results fragment
-					((HriLauncherScreen) getActivity())._LoadFragment(_inquiry, 3, false);
+					((HriLauncherScreen) getActivity())._LoadFragment(_results, 3, false);
 				} else {
 					_msg = "No Items Found!";
 					_ResponsePopup();
@@ -145,9 +145,9 @@ import java.util.ArrayList;
 					_search.clear();
 					_search = _connector.dataSearch(_searchkeywords, "color");
 					if (_search.size() > 0) {
-						SetSearchedDataFragment _inquiry = new SetSearchedDataFragment();
+						SetSearchedDataFragment _results = new SetSearchedDataFragment();
 						// load the search results fragment
-						((HriLauncherScreen) getActivity())._LoadFragment(_inquiry, 3, false);
+						((HriLauncherScreen) getActivity())._LoadFragment(_results, 3, false);
 					} else {
 						_msg = "No Items Found!";
 						_ResponsePopup();
